@@ -46,11 +46,8 @@ public class LrcView extends View {
 		float centerY = getHeight() / 2f;
 		// 当前行在中间，其余行按与当前行的距离上下排开
 		for (int i = 0; i < mLrcList.size(); i++) {
-			float y = centerY + (i - index) * LINE_HEIGHT;
-			if (y > 0 && y < getHeight() + LINE_HEIGHT) {
-				canvas.drawText(mLrcList.get(i).getLrcStrig(), centerX, y,
-						i == index ? currentPaint : notCurrentPaint);
-			}
+			canvas.drawText(mLrcList.get(i).getLrcStrig(), centerX,
+					centerY + (i - index) * LINE_HEIGHT, i == index ? currentPaint : notCurrentPaint);
 		}
 	}
 }
