@@ -116,6 +116,10 @@ public class MusiclList extends Activity implements View.OnClickListener {
 			mDrawerLayout.openDrawer(Gravity.START);
 			break;
 		case R.id.image_ablum:
+			// An empty list has no song to show.
+			if (Mp3Infos.isEmpty()) {
+				break;
+			}
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putInt("listposition", listPosition);
@@ -174,9 +178,9 @@ public class MusiclList extends Activity implements View.OnClickListener {
 	}
 
 	public void previous() {
-		listPosition = listPosition - 1;
-		// Moving before the first song sends nothing to the service.
-		if (listPosition >= 0) {
+		// Moving before the first song sends nothing to the service and keeps listPosition.
+		if (listPosition > 0) {
+			listPosition = listPosition - 1;
 			mp3info = Mp3Infos.get(listPosition);
 			musictitle.setText(mp3info.getTitle());
 			musicartist.setText(mp3info.getArtist());
@@ -190,9 +194,9 @@ public class MusiclList extends Activity implements View.OnClickListener {
 	}
 
 	public void next() {
-		listPosition = listPosition + 1;
 		// Moving past the last song sends nothing; the list size bounds the index.
-		if (listPosition < Mp3Infos.size()) {
+		if (listPosition + 1 < Mp3Infos.size()) {
+			listPosition = listPosition + 1;
 			mp3info = Mp3Infos.get(listPosition);
 			musictitle.setText(mp3info.getTitle());
 			musicartist.setText(mp3info.getArtist());

@@ -38,6 +38,10 @@ public class PlayerServie extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A sticky restart after the system killed the service brings no intent and no command.
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		// Every command overwrites path. PAUSE and CONTINUE_MSG carry no url, but only play()
 		// reads path.
 		path = intent.getStringExtra("url");

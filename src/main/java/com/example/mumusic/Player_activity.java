@@ -35,6 +35,7 @@ public class Player_activity extends Activity{
 	private int index = 0;
 	public static LrcView lrcView;
 	Button btnrepretone;
+	private myreceiver mReceiver;
 	public static final String MUSIC_CURRENT = "com.mumusic.MUSIC_CURRENT";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,10 +59,18 @@ public class Player_activity extends Activity{
 		initLrc();
 		// Receives the service's once-per-second position broadcast to move the seek bar and time
 		// label.
-		myreceiver mReceiver = new myreceiver();
+		mReceiver = new myreceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(MUSIC_CURRENT);
 		registerReceiver(mReceiver, filter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the screen ends the position updates and the lyric loop that onCreate started.
+		unregisterReceiver(mReceiver);
+		handler.removeCallbacks(mRunnable);
+		super.onDestroy();
 	}
 //响应线程post，达到不断更新画面的效果
 		Handler handler = new Handler();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.util.DataSource;
@@ -65,6 +67,20 @@ public class MusiclListTest {
 		Intent sent = host.serve(list);
 		assertEquals(AppConstant.PLAY_MSG, sent.getIntExtra("MSG", 0));
 		assertPlaying(second);
+	}
+
+	@Test
+	public void aStickyRestartWithNoIntentPlaysNothing() {
+		PlayerServie service = Robolectric.buildService(PlayerServie.class).create().get();
+		assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
+		assertFalse(PlayerServie.mediaplayer.isPlaying());
+	}
+
+	@Test
+	public void albumImageOnAnEmptyListOpensNothing() {
+		MusiclList list = new Host().launch();
+		list.findViewById(R.id.image_ablum).performClick();
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	@Test

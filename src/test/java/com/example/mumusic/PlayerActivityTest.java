@@ -1,6 +1,7 @@
 package com.example.mumusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -31,6 +34,7 @@ public class PlayerActivityTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 	private Host host;
 	private MusiclList list;
+	private ActivityController<Player_activity> screen;
 	private Player_activity player;
 
 	/** Plays a 12 s song whose lyric lines start at 1, 5 and 9 s, then opens it from the album image. */
@@ -46,7 +50,8 @@ public class PlayerActivityTest {
 		list.findViewById(R.id.image_ablum).performClick();
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(Player_activity.class.getName(), open.getComponent().getClassName());
-		player = Robolectric.buildActivity(Player_activity.class, open).setup().get();
+		screen = Robolectric.buildActivity(Player_activity.class, open).setup();
+		player = screen.get();
 	}
 
 	private String text(int id) {
@@ -121,5 +126,13 @@ public class PlayerActivityTest {
 		player.findViewById(R.id.btn_adjust).performClick();
 		Host.idle(100);
 		assertEquals("three", highlighted());
+	}
+
+	@Test
+	public void leavingTheScreenStopsItsReceiverAndLyricLoop() {
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(Player_activity.MUSIC_CURRENT)).isEmpty());
+		assertFalse(player.handler.hasCallbacks(player.mRunnable));
 	}
 }
