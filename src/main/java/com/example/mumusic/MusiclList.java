@@ -45,7 +45,7 @@ public class MusiclList extends Activity implements View.OnClickListener {
 		// Must run before setContentView; requesting a window feature after content is set throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
 		setContentView(R.layout.main);
-		musiclist = (ListView) findViewById(R.id.music_list);
+		musiclist = findViewById(R.id.music_list);
 		mp3info = new Mp3Info();
 		Mp3Infos = mediaUtils.getMp3Infos(this);
 		List<HashMap<String, String>> mp3list = mediaUtils
@@ -93,13 +93,13 @@ public class MusiclList extends Activity implements View.OnClickListener {
 	}
 
 	public void initfindview() {
-		btnprevious = (Button) findViewById(R.id.btn_previous);
-		btnplay = (Button) findViewById(R.id.btn_play);
-		btnnext = (Button) findViewById(R.id.btn_next);
-		musictitle = (TextView) findViewById(R.id.textView1);
-		musicartist = (TextView) findViewById(R.id.textView2);
-		imgLeftMenu = (ImageView) findViewById(R.id.img_left_menu);
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.myDrawer);
+		btnprevious = findViewById(R.id.btn_previous);
+		btnplay = findViewById(R.id.btn_play);
+		btnnext = findViewById(R.id.btn_next);
+		musictitle = findViewById(R.id.textView1);
+		musicartist = findViewById(R.id.textView2);
+		imgLeftMenu = findViewById(R.id.img_left_menu);
+		mDrawerLayout = findViewById(R.id.myDrawer);
 	}
 
 	public void setViewListener() {

@@ -83,12 +83,12 @@ public class Player_activity extends Activity{
 			}
 		};
 	public void initfindview() {
-		music_progressBar = (SeekBar) findViewById(R.id.audioTrack);
-		currentProgress = (TextView) findViewById(R.id.current_progress);
-		finalProgress = (TextView) findViewById(R.id.final_progress);
-		musicTitle = (TextView) findViewById(R.id.title);
-		musicArtist = (TextView) findViewById(R.id.artist);
-		lrcView = (LrcView) findViewById(R.id.lrcShowView);
+		music_progressBar = findViewById(R.id.audioTrack);
+		currentProgress = findViewById(R.id.current_progress);
+		finalProgress = findViewById(R.id.final_progress);
+		musicTitle = findViewById(R.id.title);
+		musicArtist = findViewById(R.id.artist);
+		lrcView = findViewById(R.id.lrcShowView);
 	}
 
 	public void setMyListener() {
